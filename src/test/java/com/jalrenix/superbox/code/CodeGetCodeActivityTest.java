@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -30,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,15 +61,11 @@ public class CodeGetCodeActivityTest {
     private void pickRedLogo() throws Exception {
         Bitmap logo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         logo.eraseColor(Color.RED);
-        File file = File.createTempFile("logo", ".png");
-        FileOutputStream out = new FileOutputStream(file);
-        logo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
         click(R.id.tv_get_code_img);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("image/*", picker.getType());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, CodeMainActivityTest.picked(logo));
     }
 
     @Test

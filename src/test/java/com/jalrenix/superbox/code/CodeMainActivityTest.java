@@ -58,7 +58,7 @@ public class CodeMainActivityTest {
         return ((TextView) activity.findViewById(R.id.tv_code_result)).getText().toString();
     }
 
-    private static Intent picked(Bitmap picture) throws Exception {
+    static Intent picked(Bitmap picture) throws Exception {
         File file = File.createTempFile("pick", ".png");
         FileOutputStream out = new FileOutputStream(file);
         picture.compress(Bitmap.CompressFormat.PNG, 100, out);
