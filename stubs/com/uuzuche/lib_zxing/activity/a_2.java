@@ -65,18 +65,21 @@ public class a_2 {
 
     /** Decodes the QR or bar code in the image file at path and reports it to the callback. */
     public static void a(String path, a_3 callback) {
+        Bitmap bitmap;
+        String text;
         try {
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            bitmap = BitmapFactory.decodeFile(path);
             int width = bitmap.getWidth(), height = bitmap.getHeight();
             int[] pixels = new int[width * height];
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
             Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
             hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-            String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+            text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                     new RGBLuminanceSource(width, height, pixels))), hints).getText();
-            callback.onAnalyzeSuccess(bitmap, text);
         } catch (Exception e) {
             callback.onAnalyzeFailed();
+            return;
         }
+        callback.onAnalyzeSuccess(bitmap, text);
     }
 }
