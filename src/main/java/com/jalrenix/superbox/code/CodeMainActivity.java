@@ -168,6 +168,8 @@ public class CodeMainActivity extends AppCompatActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    llResult.setVisibility(View.GONE);
+                    Toast.makeText(this, "解析二维码失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }
