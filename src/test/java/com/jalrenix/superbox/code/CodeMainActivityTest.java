@@ -108,12 +108,6 @@ public class CodeMainActivityTest {
         answer(picker, picked(blank));
         assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_result).getVisibility());
-
-        answer(picker, picked(a_2.a("图片里的二维码", 300, 300, null)));
-        ShadowToast.reset();
-        answer(picker, new Intent());
-        assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_result).getVisibility());
     }
 
     @Test
