@@ -1,7 +1,8 @@
 /*
  * Stand-in for lib_zxing's camera scanner. There is no camera here, so the image file that the
- * starting intent's data names is taken as the camera's frame and decoded through a_2. It finishes
- * with result_type 1 and result_string, or result_type 2 when nothing decodes or no frame is given.
+ * starting intent's data names is taken as the camera's frame and decoded through CodeUtils. It
+ * finishes with result_type 1 and result_string, or result_type 2 when nothing decodes or no frame
+ * is given.
  */
 package com.uuzuche.lib_zxing.activity;
 
@@ -16,7 +17,7 @@ public class CaptureActivity extends Activity {
         super.onCreate(savedInstanceState);
         final Intent result = new Intent().putExtra("result_type", 2);
         if (getIntent().getData() != null) {
-            a_2.a(getIntent().getData().getPath(), new a_2.a_3() {
+            CodeUtils.analyzeBitmap(getIntent().getData().getPath(), new CodeUtils.AnalyzeCallback() {
                 @Override
                 public void onAnalyzeSuccess(Bitmap mBitmap, String text) {
                     result.putExtra("result_type", 1).putExtra("result_string", text);

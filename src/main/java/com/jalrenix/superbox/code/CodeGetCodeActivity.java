@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalrenix.superbox.R;
-import com.uuzuche.lib_zxing.activity.a_2;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
  * 生成二维码
@@ -75,7 +75,7 @@ public class CodeGetCodeActivity extends AppCompatActivity {
                 }
                 // This is the same call as the logo variant below, with null in place of the logo
                 // bitmap. Both variants produce a fixed 400 x 400 image.
-                mBitmap = a_2.a(inputStr, 400, 400,null);
+                mBitmap = CodeUtils.createImage(inputStr, 400, 400,null);
                 imgCodeResult.setImageBitmap(mBitmap);
                 llResult.setVisibility(View.VISIBLE);
                 break;
@@ -91,7 +91,7 @@ public class CodeGetCodeActivity extends AppCompatActivity {
                     Toast.makeText(this, "您还未上传需要设置的二维码logo!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                mBitmap = a_2.a(inputStr2, 400, 400, photoBmp);
+                mBitmap = CodeUtils.createImage(inputStr2, 400, 400, photoBmp);
                 imgCodeResult.setImageBitmap(mBitmap);
                 llResult.setVisibility(View.VISIBLE);
 

@@ -26,7 +26,7 @@ import com.qq.e.ads.banner.BannerView;
 import com.tianpeng.tp_adsdk.tpadmobsdk.ad.banner.ADMobGenBannerView;
 import com.tianpeng.tp_adsdk.tpadmobsdk.ad.listener.ADMobGenBannerAdListener;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
-import com.uuzuche.lib_zxing.activity.a_2;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /*
  * 二维码/条形码 扫描功能实现类
@@ -150,7 +150,7 @@ public class CodeMainActivity extends AppCompatActivity {
                 getContentResolver();
                 try {
                     // 图片二维码分析
-                    a_2.a(FileUtils.getRealFilePath(this, uri), new a_2.a_3() {
+                    CodeUtils.analyzeBitmap(FileUtils.getRealFilePath(this, uri), new CodeUtils.AnalyzeCallback() {
 
                         @Override
                         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.jalrenix.superbox.R;
 import com.tianpeng.tp_adsdk.tpadmobsdk.ad.banner.ADMobGenBannerView;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
-import com.uuzuche.lib_zxing.activity.a_2;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,7 +100,7 @@ public class CodeMainActivityTest {
         Intent picker = click(R.id.tv_img_code);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("image/*", picker.getType());
-        answer(picker, picked(a_2.a("图片里的二维码", 300, 300, null)));
+        answer(picker, picked(CodeUtils.createImage("图片里的二维码", 300, 300, null)));
         assertEquals("图片里的二维码", shown());
 
         Bitmap blank = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);

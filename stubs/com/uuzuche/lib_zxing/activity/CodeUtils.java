@@ -24,10 +24,10 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import java.util.EnumMap;
 import java.util.Map;
 
-public class a_2 {
+public class CodeUtils {
 
     /** Receives the result of decoding an image file. */
-    public interface a_3 {
+    public interface AnalyzeCallback {
         void onAnalyzeSuccess(Bitmap mBitmap, String result);
 
         void onAnalyzeFailed();
@@ -38,7 +38,7 @@ public class a_2 {
      * fifth of the size, with the highest error correction so that the code stays readable.
      * Returns null when the text can't be encoded.
      */
-    public static Bitmap a(String text, int width, int height, Bitmap logo) {
+    public static Bitmap createImage(String text, int width, int height, Bitmap logo) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.ERROR_CORRECTION, logo == null ? ErrorCorrectionLevel.M : ErrorCorrectionLevel.H);
@@ -64,7 +64,7 @@ public class a_2 {
     }
 
     /** Decodes the QR or bar code in the image file at path and reports it to the callback. */
-    public static void a(String path, a_3 callback) {
+    public static void analyzeBitmap(String path, AnalyzeCallback callback) {
         Bitmap bitmap;
         String text;
         try {
