@@ -57,7 +57,7 @@ public class CodeMainActivity extends AppCompatActivity {
         setContentView(R.layout.code_aty_main);
         ButterKnife.bind(this);
         // The banner container is not a bound field, so it is looked up directly after binding.
-        bannerContainer = (ViewGroup) this.findViewById(R.id.bannerContainer);
+        bannerContainer = this.findViewById(R.id.bannerContainer);
         adMobGenBannerView = new ADMobGenBannerView(this);
         // The listener is set before loadAd so that callbacks from the load reach it.
         adMobGenBannerView.setListener(new ADMobGenBannerAdListener() {
