@@ -147,7 +147,6 @@ public class CodeMainActivity extends AppCompatActivity {
         } else if (requestCode == REQUEST_IMAGE) {
             if (data != null) {
                 Uri uri = data.getData();
-                getContentResolver();
                 try {
                     // 图片二维码分析
                     CodeUtils.analyzeBitmap(FileUtils.getRealFilePath(this, uri), new CodeUtils.AnalyzeCallback() {
