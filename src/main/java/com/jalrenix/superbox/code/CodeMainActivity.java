@@ -180,15 +180,15 @@ public class CodeMainActivity extends AppCompatActivity {
      */
     public static Dialog ShowDialog(final Context context, String message, final String url) {
 
-        AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(context)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle("请确认")
                 .setMessage(message)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // 跳转链接
                         context.startActivity(new Intent(context, CodeForWebActivity.class).putExtra("url", url));
-                        arg0.dismiss();
+                        dialog.dismiss();
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
